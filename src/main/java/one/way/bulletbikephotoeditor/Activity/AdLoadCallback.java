@@ -7,13 +7,13 @@ import androidx.annotation.NonNull;
 
 import com.google.android.gms.ads.LoadAdError;
 
-import y.b_2;
+import appopen.OpenAd;
 
 /**
  * Load callback for the app-open ad. It keeps the Launcher and activity so FullScreenAdCallback
  * can request a reload.
  */
-class AdLoadCallback extends b_2 {
+class AdLoadCallback extends OpenAd.LoadCallback {
 
     final Launcher launcher;
     final Activity activity;
@@ -27,7 +27,7 @@ class AdLoadCallback extends b_2 {
      * On failure, appOpenAd is cleared so showAppOpenAd shows nothing.
      */
     @Override
-    public void a(@NonNull LoadAdError loadAdError) {
+    public void onLoadFailed(@NonNull LoadAdError loadAdError) {
         Log.i("Ad", loadAdError.c());
         launcher.appOpenAd = null;
     }
@@ -36,9 +36,9 @@ class AdLoadCallback extends b_2 {
      * Stores the ad and attaches the full-screen callback before it can be shown.
      */
     @Override
-    public void b(@NonNull y.a ad) {
+    public void onLoaded(@NonNull OpenAd ad) {
         Log.i("Ad", "onAdLoaded");
         launcher.appOpenAd = ad;
-        launcher.appOpenAd.c(new FullScreenAdCallback(this));
+        launcher.appOpenAd.setContentCallback(new FullScreenAdCallback(this));
     }
 }

@@ -182,13 +182,13 @@ public class HoldAndSpeakActivity extends Activity {
             switch (action) {
                 case MotionEvent.ACTION_DOWN:
                     testButton.setBackgroundResource(R.drawable.gredientbg);
-                    ripple.e();
+                    ripple.startRippleAnimation();
                     startRecording();
                     break;
                 case MotionEvent.ACTION_UP:
                     testButton.setBackgroundResource(R.drawable.gredientbg1);
                     stopRecording();
-                    ripple.f();
+                    ripple.stopRippleAnimation();
                     registerReceiver(noisyReceiver, noisyFilter);
                     playRecording();
                     break;

@@ -24,6 +24,8 @@ import com.google.ads.consent.ConsentStatus;
 import com.google.ads.mediation.admob.AdMobAdapter;
 import com.google.android.gms.ads.AdRequest;
 
+import appopen.OpenAd;
+
 import one.way.bulletbikephotoeditor.ConsentPreferences;
 import one.way.bulletbikephotoeditor.InternetUtil;
 import one.way.bulletbikephotoeditor.Myapplication;
@@ -37,7 +39,7 @@ public class Launcher extends AppCompatActivity {
     ConsentPreferences adsHelper;
     SharedPreferences.Editor prefsEditor;
     SharedPreferences prefs;
-    y.a appOpenAd = null;
+    OpenAd appOpenAd = null;
     int adsConst;
 
     /**
@@ -89,7 +91,7 @@ public class Launcher extends AppCompatActivity {
         loadAppOpenAd(this);
         // When offline, or when the consent lookup fails, the consent step is skipped and the
         // splash still moves on.
-        if (InternetUtil.isConnected(this)) {
+        if (InternetUtil.isInternetAvailable(this)) {
             ConsentInformation consentInformation = ConsentInformation.getInstance(this);
             String[] publisherIds = {Myapplication.publisherId};
             consentInformation.requestConsentInfoUpdate(publisherIds, new ConsentInfoUpdateListener() {
@@ -152,21 +154,21 @@ public class Launcher extends AppCompatActivity {
         AdRequest adRequest;
         adsConst = prefs.getInt("ads_const", 0);
         if (adsConst == 0) {
-            adRequest = new AdRequest.Builder().c();
+            adRequest = new AdRequest.Builder().build();
         } else {
             // Non-personalized ads are requested through the "npa" extra
             adRequest = new AdRequest.Builder()
-                    .b(AdMobAdapter.class, buildAdRequestExtras())
-                    .c();
+                    .addNetworkExtrasBundle(AdMobAdapter.class, buildAdRequestExtras())
+                    .build();
         }
 
         // The callback stores the loaded ad in appOpenAd on this launcher.
-        y.a.b(activity, Myapplication.secondaryAdUnitId, adRequest, new AdLoadCallback(Launcher.this, activity));
+        OpenAd.load(activity, Myapplication.secondaryAdUnitId, adRequest, 1, new AdLoadCallback(Launcher.this, activity));
     }
 
     public void showAppOpenAd(Activity activity) {
         if (appOpenAd != null) {
-            appOpenAd.e(activity);
+            appOpenAd.show(activity);
         }
 
     }
@@ -186,11 +188,11 @@ public class Launcher extends AppCompatActivity {
         privacyUrl.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The link opens InternetUtil.url, not the href shown in the text. A toast appears
+                // The link opens InternetUtil.privacyPolicyUrl, not the href shown in the text. A toast appears
                 // when offline or when that URL is null or empty.
-                if (InternetUtil.isConnected(Launcher.this)) {
-                    if (InternetUtil.url != null && !InternetUtil.url.equals("")) {
-                        Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(InternetUtil.url));
+                if (InternetUtil.isInternetAvailable(Launcher.this)) {
+                    if (InternetUtil.privacyPolicyUrl != null && !InternetUtil.privacyPolicyUrl.equals("")) {
+                        Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(InternetUtil.privacyPolicyUrl));
                         startActivity(i);
                     } else {
                         Toast.makeText(getApplicationContext(), "Please Check Internet Connection", Toast.LENGTH_SHORT).show();

@@ -122,13 +122,13 @@ public class LivemicActivity extends Activity {
             unregisterReceiver(noisyReceiver);
             stopMic();
             micButton.setBackgroundResource(R.drawable.gredientbg1);
-            ripple.f();
+            ripple.stopRippleAnimation();
             statusText.setText("Tap to Start Microphone");
         }else {
             registerReceiver(noisyReceiver, noisyFilter);
             startMic();
             micButton.setBackgroundResource(R.drawable.gredientbg);
-            ripple.e();
+            ripple.startRippleAnimation();
             statusText.setText("Tap to Stop Microphone");
         }
 

@@ -170,14 +170,14 @@ public class RealMicActivity extends AppCompatActivity implements OnClickListene
             unregisterReceiver(noisyReceiver);
             stopRecording();
             testButton.setBackgroundResource(R.drawable.gredientbg1);
-            rippleBackground.f();
+            rippleBackground.stopRippleAnimation();
         }
         else
         {
             registerReceiver(noisyReceiver,noisyFilter);
             startRecording();
             testButton.setBackgroundResource(R.drawable.gredientbg);
-            rippleBackground.e();
+            rippleBackground.startRippleAnimation();
         }
     }
 
@@ -201,7 +201,7 @@ public class RealMicActivity extends AppCompatActivity implements OnClickListene
         finish();
         try {
             // Any failure showing the ad, a null bannerAds included, is logged and ignored.
-            HomeActivity.bannerAds.show(this);
+            HomeActivity.bannerAds.showInterstitial(this);
         }catch (Exception exc)
         {
             exc.printStackTrace();

@@ -60,7 +60,7 @@ public class SecondScreen extends AppCompatActivity {
             else if (item.getItemId() == R.id.privacy)
             {
                 // A missing privacy URL shows the same connection toast as being offline.
-                if (InternetUtil.isConnected(SecondScreen.this) && InternetUtil.privacyPolicyUrl != null) {
+                if (InternetUtil.isInternetAvailable(SecondScreen.this) && InternetUtil.privacyPolicyUrl != null) {
                     intent = new Intent(Intent.ACTION_VIEW);
                     intent.setData(Uri.parse(InternetUtil.privacyPolicyUrl));
                     startActivity(intent);
@@ -70,7 +70,7 @@ public class SecondScreen extends AppCompatActivity {
                 }
             }
             else if (item.getItemId() == R.id.rate)
-            {if (InternetUtil.isConnected(SecondScreen.this)) {
+            {if (InternetUtil.isInternetAvailable(SecondScreen.this)) {
                 // The store listing is built from getPackageName(), so it follows the installed
                 // package id.
                 intent = new Intent(Intent.ACTION_VIEW,
@@ -89,7 +89,7 @@ public class SecondScreen extends AppCompatActivity {
             else if (item.getItemId() == R.id.share )
             {
                 // Sharing is offered only while a connection is reported.
-                if (InternetUtil.isConnected(SecondScreen.this)) {
+                if (InternetUtil.isInternetAvailable(SecondScreen.this)) {
                     Intent sendIntent = new Intent();
                     sendIntent.setAction(Intent.ACTION_SEND);
                     sendIntent.setType("text/plain");
@@ -163,7 +163,7 @@ public class SecondScreen extends AppCompatActivity {
         privacyView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (InternetUtil.isConnected(SecondScreen.this) && InternetUtil.privacyPolicyUrl != null){
+                if (InternetUtil.isInternetAvailable(SecondScreen.this) && InternetUtil.privacyPolicyUrl != null){
                     Intent intent = new Intent(Intent.ACTION_VIEW);
                     intent.setData(Uri.parse(InternetUtil.privacyPolicyUrl));
                     startActivity(intent);

@@ -40,7 +40,7 @@ public class TextToSpeechActivity extends Activity implements OnInitListener {
         super.onBackPressed();
         finish();
         try {
-            HomeActivity.bannerAds.show(this);
+            HomeActivity.bannerAds.showInterstitial(this);
         } catch (Exception exc) {
             exc.printStackTrace();
         }

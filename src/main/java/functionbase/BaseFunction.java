@@ -1,0 +1,7 @@
+package functionbase;
+
+/**
+ * Marker for the functional interfaces in the functions package; R is the result type.
+ */
+public interface BaseFunction<R> {
+}

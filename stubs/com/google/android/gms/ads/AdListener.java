@@ -1,0 +1,11 @@
+/* Stand-in for the Google Mobile Ads SDK: a plain replacement that lets the app run without the ad service. */
+package com.google.android.gms.ads;
+
+public abstract class AdListener {
+    public void onAdFailedToLoad(LoadAdError error) {
+    }
+
+    /** The ad has loaded. */
+    public void g() {
+    }
+}

@@ -1,0 +1,40 @@
+/* Stand-in for the Google Mobile Ads SDK: a plain replacement that lets the app run without the ad service. */
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.view.View;
+
+/** A banner with nothing to draw. */
+public class AdView extends View {
+    private String adUnitId;
+    private AdSize adSize;
+    private AdListener listener;
+
+    public AdView(Context context) {
+        super(context);
+    }
+
+    public void setAdUnitId(String adUnitId) {
+        this.adUnitId = adUnitId;
+    }
+
+    public void setAdSize(AdSize adSize) {
+        this.adSize = adSize;
+    }
+
+    public void setAdListener(AdListener listener) {
+        this.listener = listener;
+    }
+
+    public void loadAd(AdRequest request) {
+        AdNetwork.answer(getContext(), () -> {
+            if (listener != null) {
+                listener.g();
+            }
+        }, error -> {
+            if (listener != null) {
+                listener.onAdFailedToLoad(error);
+            }
+        });
+    }
+}

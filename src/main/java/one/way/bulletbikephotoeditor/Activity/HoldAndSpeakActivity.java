@@ -211,7 +211,7 @@ public class HoldAndSpeakActivity extends Activity {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
 
-                am.setStreamVolume(am.STREAM_SYSTEM,progress,0);
+                am.setStreamVolume(am.STREAM_MUSIC,progress,0);
             }
 
             @Override

@@ -10,8 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -21,9 +19,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.time.Duration;
-
 import appopen.OpenAd;
+import one.way.bulletbikephotoeditor.AppHost;
 import one.way.bulletbikephotoeditor.Myapplication;
 import one.way.bulletbikephotoeditor.R;
 
@@ -32,7 +29,7 @@ public class LauncherTest {
 
     /** Starts the app as Android does: the manifest's Application, then its launcher activity. */
     @SuppressWarnings("unchecked")
-    static Launcher launch() throws Exception {
+    private static Launcher launch() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
         assertTrue(app instanceof Myapplication);
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
@@ -40,13 +37,8 @@ public class LauncherTest {
         return (Launcher) Robolectric.buildActivity(launcher, intent).setup().get();
     }
 
-    static void goOffline() {
-        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setActiveNetworkInfo(null);
-    }
-
-    static Intent afterSplash(Launcher launcher) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(4500));
+    private static Intent afterSplash(Launcher launcher) {
+        AppHost.idle(4500);
         assertTrue(launcher.isFinishing());
         return shadowOf(launcher).getNextStartedActivity();
     }
@@ -56,7 +48,7 @@ public class LauncherTest {
         Launcher launcher = launch();
         TextView splash = (TextView) ((ViewGroup) launcher.findViewById(android.R.id.content)).getChildAt(0);
         assertEquals(launcher.getString(R.string.app_name), splash.getText().toString());
-        shadowOf(Looper.getMainLooper()).idle();
+        AppHost.idle(0);
         OpenAd loaded = launcher.appOpenAd;
         assertNotNull(loaded);
 
@@ -69,7 +61,7 @@ public class LauncherTest {
 
     @Test
     public void offlineMovesOnWithoutAnAd() throws Exception {
-        goOffline();
+        AppHost.goOffline();
         Launcher launcher = launch();
         Intent next = afterSplash(launcher);
         assertEquals(SecondScreen.class.getName(), next.getComponent().getClassName());

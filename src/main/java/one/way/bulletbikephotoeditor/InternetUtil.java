@@ -16,8 +16,8 @@ public class InternetUtil {
         return activeNetworkInfo != null && activeNetworkInfo.isConnectedOrConnecting();
     }
 
-    // Same file as Myapplication.appPreferences.
+    // Stored in the "MYAPP" file that Myapplication opens at start.
     public static void saveBoolean(Context context, String key, boolean value) {
-        context.getSharedPreferences("MYAPP", 0).edit().putBoolean(key, value).apply();
+        Myapplication.appPreferences.edit().putBoolean(key, value).apply();
     }
 }

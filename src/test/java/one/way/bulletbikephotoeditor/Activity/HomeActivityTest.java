@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.graphics.Rect;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,6 +24,7 @@ public class HomeActivityTest {
     @Test
     public void asksForTheMissingPermissionsAndEachTileOpensItsScreen() {
         HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        assertTrue(activity.findViewById(R.id.btnHoldSpeack).getGlobalVisibleRect(new Rect()));
         ShadowActivity home = shadowOf(activity);
         ShadowActivity.PermissionsRequest request = home.getLastRequestedPermission();
         assertEquals(10, request.requestCode);

@@ -2,8 +2,6 @@
 package com.google.ads.consent;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 
 import com.google.android.gms.ads.AdNetwork;
 
@@ -29,14 +27,8 @@ public class ConsentInformation {
     }
 
     public void requestConsentInfoUpdate(String[] publisherIds, ConsentInfoUpdateListener listener) {
-        boolean online = AdNetwork.isOnline(context);
-        new Handler(Looper.getMainLooper()).post(() -> {
-            if (online) {
-                listener.onConsentInfoUpdated(ConsentStatus.UNKNOWN);
-            } else {
-                listener.onFailedToUpdateConsentInfo("No network connection");
-            }
-        });
+        AdNetwork.answer(context, () -> listener.onConsentInfoUpdated(ConsentStatus.UNKNOWN),
+                error -> listener.onFailedToUpdateConsentInfo(error.c()));
     }
 
     /** Whether the user is in the EEA, read from the default locale's country. */

@@ -14,7 +14,7 @@ public final class AdNetwork {
     private AdNetwork() {
     }
 
-    public static boolean isOnline(Context context) {
+    private static boolean isOnline(Context context) {
         NetworkInfo info = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
         return info != null && info.isConnected();
     }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.view.Display;
@@ -76,7 +77,8 @@ public class AdManager {
 
     private boolean isNetworkConnected(Context context) {
         // A connection still being set up counts as connected.
-        return InternetUtil.isInternetAvailable(context);
+        NetworkInfo activeNetworkInfo = ((ConnectivityManager) context.getSystemService("connectivity")).getActiveNetworkInfo();
+        return activeNetworkInfo != null && activeNetworkInfo.isConnectedOrConnecting();
     }
 
     // Falls back to the second loader if this one fails.

@@ -10,7 +10,7 @@ import android.net.NetworkInfo;
 public class InternetUtil {
     public static String privacyPolicyUrl = "https://privacy-policy.example/policy";
 
-    // A connection still being set up counts as connected; AdManager asks here too.
+    // A connection still being set up counts as connected, as in AdManager.
     public static boolean isInternetAvailable(Context context) {
         NetworkInfo activeNetworkInfo = ((ConnectivityManager) context.getSystemService("connectivity")).getActiveNetworkInfo();
         return activeNetworkInfo != null && activeNetworkInfo.isConnectedOrConnecting();

@@ -69,9 +69,10 @@ public class HoldAndSpeakActivity extends Activity {
      * Each press builds a new recorder. MediaRecorder needs source, output format, encoder and
      * output file set in this order before prepare(), or it throws IllegalStateException. The
      * field is assigned before the try, so if prepare or start fails, stopRecording still finds
-     * the recorder and releases it.
+     * the recorder and releases it. A recorder that a cancelled gesture left is released first.
      */
     private void startRecording() {
+        stopRecording();
         recorder = new MediaRecorder();
 
         recorder.setAudioSource(MediaRecorder.AudioSource.MIC);
@@ -107,6 +108,7 @@ public class HoldAndSpeakActivity extends Activity {
 
     /**
      * Plays whatever startRecording wrote to getRecordPath(). Errors during setup are swallowed.
+     * Each player is released once it has played, or when its setup fails.
      */
     void playRecording() {
         mp = new MediaPlayer();
@@ -122,11 +124,13 @@ public class HoldAndSpeakActivity extends Activity {
                     if (recordedFile.exists()) {
                         recordedFile.delete();
                     }
+                    mp.release();
 
                 }
             });
         } catch (Exception e) {
            e.toString();
+           mp.release();
         }
     }
 
@@ -233,6 +237,18 @@ public class HoldAndSpeakActivity extends Activity {
             }
         });
 
+    }
+
+    /**
+     * One unregister drops the receiver however many releases registered it; it throws when none
+     * did.
+     */
+    protected void onDestroy() {
+        try {
+            unregisterReceiver(noisyReceiver);
+        } catch (IllegalArgumentException ignored) {
+        }
+        super.onDestroy();
     }
 
     private IntentFilter noisyFilter = new IntentFilter(AudioManager.ACTION_AUDIO_BECOMING_NOISY);

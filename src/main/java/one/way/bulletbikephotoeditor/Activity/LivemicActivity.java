@@ -272,6 +272,9 @@ public class LivemicActivity extends Activity {
         if(recording){
             stopMic();
             unregisterReceiver(noisyReceiver);
+            micButton.setBackgroundResource(R.drawable.gredientbg1);
+            ripple.stopRippleAnimation();
+            statusText.setText("Tap to Start Microphone");
         }
         super.onStop();
     }

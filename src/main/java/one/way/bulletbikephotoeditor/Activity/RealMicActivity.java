@@ -261,6 +261,8 @@ public class RealMicActivity extends AppCompatActivity implements OnClickListene
             // re-registers the receiver.
             stopRecording();
             unregisterReceiver(noisyReceiver);
+            testButton.setBackgroundResource(R.drawable.gredientbg1);
+            rippleBackground.stopRippleAnimation();
         }
         super.onStop();
     }

@@ -13,9 +13,10 @@ public class RecordingThread extends Thread {
 
     private int bufferSize;
     /**
-     * Static, so one flag stops whichever instance is looping. run sets it true on entry.
+     * Static, so one flag stops whichever instance is looping. run sets it true on entry. Volatile,
+     * so the loop sees a stop set from another thread.
      */
-    public static boolean isRunning = false;
+    public static volatile boolean isRunning = false;
     AudioRecord recorder;
     AudioTrack player;
     public RecordingThread(int audiosource,int channels)
@@ -63,6 +64,8 @@ public class RecordingThread extends Thread {
         }
         recorder.stop();
         recorder.release();
+        player.stop();
+        player.release();
         isRunning = false;
     }
 

@@ -40,6 +40,10 @@ public class HoldAndSpeakActivityTest {
         View button = activity.findViewById(R.id.testbtn);
 
         button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        MediaRecorder cancelled = ReflectionHelpers.getField(activity, "recorder");
+        button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_CANCEL, 0, 0, 0));
+        button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        assertEquals(ShadowMediaRecorder.STATE_RELEASED, shadowOf(cancelled).getState());
         MediaRecorder recorder = ReflectionHelpers.getField(activity, "recorder");
         assertEquals(demo.getAbsolutePath(), shadowOf(recorder).getOutputPath());
         assertEquals(ShadowMediaRecorder.STATE_RECORDING, shadowOf(recorder).getState());
@@ -51,6 +55,7 @@ public class HoldAndSpeakActivityTest {
         assertTrue(activity.mp.isPlaying());
         AppHost.idle(1000);
         assertFalse(demo.exists());
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(activity.mp).getState());
 
         ((SeekBar) activity.findViewById(R.id.vol_seek)).setProgress(5);
         assertEquals(5, activity.am.getStreamVolume(AudioManager.STREAM_MUSIC));

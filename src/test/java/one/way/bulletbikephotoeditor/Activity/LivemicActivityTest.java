@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.pm.PackageManager;
+import android.media.AudioTrack;
 import android.media.MediaRecorder;
 import android.widget.Switch;
 
@@ -36,6 +37,7 @@ public class LivemicActivityTest {
         ((Switch) activity.findViewById(R.id.mySwitch)).setChecked(false);
         AppHost.awaitMicRunning();
         assertFalse(first.isAlive());
+        assertEquals(AudioTrack.STATE_UNINITIALIZED, first.player.getState());
         assertNotSame(first, activity.micThread);
         assertEquals(MediaRecorder.AudioSource.VOICE_COMMUNICATION, activity.micThread.recorder.getAudioSource());
 

@@ -28,11 +28,11 @@ public class ConsentInformation {
 
     public void requestConsentInfoUpdate(String[] publisherIds, ConsentInfoUpdateListener listener) {
         AdNetwork.answer(context, () -> listener.onConsentInfoUpdated(ConsentStatus.UNKNOWN),
-                error -> listener.onFailedToUpdateConsentInfo(error.c()));
+                error -> listener.onFailedToUpdateConsentInfo(error.getMessage()));
     }
 
     /** Whether the user is in the EEA, read from the default locale's country. */
-    public boolean h() {
+    public boolean isRequestLocationInEeaOrUnknown() {
         return EEA.contains(Locale.getDefault().getCountry());
     }
 }

@@ -17,11 +17,10 @@ import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.MobileAds;
-
-import initialization.InitListener;
-import initialization.InitStatus;
-import interstitial.Interstitial;
-import interstitial.InterstitialLoadCallback;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 /**
  * Every request is plain when "ads_const" is 0 and carries the "npa" extras otherwise;
@@ -43,18 +42,18 @@ public class AdManager {
     ConnectivityManager cm;
     public AdView bannerAdView = null;
     SharedPreferences prefs;
-    public Interstitial firstInterstitialAd, secondInterstitialAd, thirdInterstitialAd, fourthInterstitialAd;
+    public InterstitialAd firstInterstitialAd, secondInterstitialAd, thirdInterstitialAd, fourthInterstitialAd;
 
     public AdManager(Activity activity, int mode) {
         this.activity = activity;
         this.prefs = activity.getSharedPreferences("pref_ads", 0);
         // With no stored value, requests default to plain (0).
         this.adsConst = this.prefs.getInt("ads_const", 0);
-        MobileAds.a(this.activity, new InitListener() {
+        MobileAds.initialize(this.activity, new OnInitializationCompleteListener() {
 
             @Override
 
-            public void onComplete(InitStatus initializationStatus) {
+            public void onInitializationComplete(InitializationStatus initializationStatus) {
             }
         });
         this.cm = (ConnectivityManager) this.activity.getSystemService("connectivity");
@@ -72,7 +71,7 @@ public class AdManager {
         DisplayMetrics displayMetrics = new DisplayMetrics();
         defaultDisplay.getMetrics(displayMetrics);
         // Width in dp, truncated; for example 1080 px at density 2.75 gives 392.
-        return AdSize.a(activity, (int) (((float) displayMetrics.widthPixels) / displayMetrics.density));
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(activity, (int) (((float) displayMetrics.widthPixels) / displayMetrics.density));
     }
 
     private boolean isNetworkConnected(Context context) {
@@ -86,18 +85,18 @@ public class AdManager {
         try {
             // Whether the load fails through the callback or throws synchronously, the chain moves
             // to the second loader.
-            Interstitial.load(activity, Myapplication.interstitialAdUnitId, this.adsConst == 0 ? new AdRequest.Builder().build() : new AdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter.class, createAdExtras()).build(), new InterstitialLoadCallback() {
+            InterstitialAd.load(activity, Myapplication.interstitialAdUnitId, this.adsConst == 0 ? new AdRequest.Builder().build() : new AdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter.class, createAdExtras()).build(), new InterstitialAdLoadCallback() {
 
                 @Override
 
-                public void onLoaded(Interstitial ad) {
+                public void onAdLoaded(InterstitialAd ad) {
                     AdManager.adState = 3;
                     AdManager.this.thirdInterstitialAd = ad;
                 }
 
                 @Override
 
-                public void onLoadFailed(LoadAdError adError) {
+                public void onAdFailedToLoad(LoadAdError adError) {
                     AdManager.this.thirdInterstitialAd = null;
                     AdManager.adState = 33;
                     AdManager.this.loadSecondInterstitial(activity);
@@ -112,18 +111,18 @@ public class AdManager {
     public void loadSecondInterstitial(final Activity activity) {
         try {
             // Either kind of failure moves on to the fourth loader.
-            Interstitial.load(activity, Myapplication.interstitialAdUnitId, this.adsConst == 0 ? new AdRequest.Builder().build() : new AdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter.class, createAdExtras()).build(), new InterstitialLoadCallback() {
+            InterstitialAd.load(activity, Myapplication.interstitialAdUnitId, this.adsConst == 0 ? new AdRequest.Builder().build() : new AdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter.class, createAdExtras()).build(), new InterstitialAdLoadCallback() {
 
                 @Override
 
-                public void onLoaded(Interstitial ad) {
+                public void onAdLoaded(InterstitialAd ad) {
                     AdManager.adState = 2;
                     AdManager.this.secondInterstitialAd = ad;
                 }
 
                 @Override
 
-                public void onLoadFailed(LoadAdError adError) {
+                public void onAdFailedToLoad(LoadAdError adError) {
                     AdManager.this.secondInterstitialAd = null;
                     AdManager.adState = 22;
                     AdManager.this.loadFourthInterstitial(activity);
@@ -137,18 +136,18 @@ public class AdManager {
     public void loadFourthInterstitial(final Activity activity) {
         try {
             // End of the chain: a failure only sets adState to 11, and exceptions are dropped.
-            Interstitial.load(activity, Myapplication.interstitialAdUnitId, this.adsConst == 0 ? new AdRequest.Builder().build() : new AdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter.class, createAdExtras()).build(), new InterstitialLoadCallback() {
+            InterstitialAd.load(activity, Myapplication.interstitialAdUnitId, this.adsConst == 0 ? new AdRequest.Builder().build() : new AdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter.class, createAdExtras()).build(), new InterstitialAdLoadCallback() {
 
                 @Override
 
-                public void onLoaded(Interstitial ad) {
+                public void onAdLoaded(InterstitialAd ad) {
                     AdManager.adState = 1;
                     AdManager.this.fourthInterstitialAd = ad;
                 }
 
                 @Override
 
-                public void onLoadFailed(LoadAdError adError) {
+                public void onAdFailedToLoad(LoadAdError adError) {
                     AdManager.this.fourthInterstitialAd = null;
                     AdManager.adState = 11;
                 }
@@ -160,18 +159,18 @@ public class AdManager {
     public void loadFirstInterstitial(final Activity activity) {
         try {
             // No fallback: a failure sets interstitialState to 1 and ends there.
-            Interstitial.load(activity, Myapplication.interstitialAdUnitId, this.adsConst == 0 ? new AdRequest.Builder().build() : new AdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter.class, createAdExtras()).build(), new InterstitialLoadCallback() {
+            InterstitialAd.load(activity, Myapplication.interstitialAdUnitId, this.adsConst == 0 ? new AdRequest.Builder().build() : new AdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter.class, createAdExtras()).build(), new InterstitialAdLoadCallback() {
 
                 @Override
 
-                public void onLoaded(Interstitial ad) {
+                public void onAdLoaded(InterstitialAd ad) {
                     AdManager.interstitialState = 0;
                     AdManager.this.firstInterstitialAd = ad;
                 }
 
                 @Override
 
-                public void onLoadFailed(LoadAdError adError) {
+                public void onAdFailedToLoad(LoadAdError adError) {
                     AdManager.this.firstInterstitialAd = null;
                     AdManager.interstitialState = 1;
                 }
@@ -204,7 +203,7 @@ public class AdManager {
 
             @Override
 
-            public void g() {
+            public void onAdLoaded() {
             }
         });
     }

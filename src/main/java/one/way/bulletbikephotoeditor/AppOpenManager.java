@@ -12,11 +12,10 @@ import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
-import appopen.OpenAd;
-
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 
 import java.util.Date;
 
@@ -25,13 +24,13 @@ import java.util.Date;
  * started before it exists are not tracked.
  */
 public class AppOpenManager implements LifecycleObserver, Application.ActivityLifecycleCallbacks {
-    private OpenAd appOpenAd = null;
-    private OpenAd.LoadCallback loadCallback;
+    private AppOpenAd appOpenAd = null;
+    private AppOpenAd.AppOpenAdLoadCallback loadCallback;
     private final Myapplication application;
     private Activity currentActivity;
     /**
-     * Static, so it is shared by every instance; the content callback sets it true in e() and
-     * false in b().
+     * Static, so it is shared by every instance; the content callback sets it true when the ad is
+     * shown and false when it is dismissed.
      */
     private static boolean isShowingAd = false;
     private long loadTime = 0;
@@ -56,25 +55,25 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
     public void loadAd() {
         // A request starts only when no fresh ad is held.
         if (!isAdAvailable()) {
-            this.loadCallback = new OpenAd.LoadCallback() {
+            this.loadCallback = new AppOpenAd.AppOpenAdLoadCallback() {
 
                 // A failed load leaves appOpenAd unchanged; the next showAdIfAvailable call
                 // requests again.
                 @Override
 
-                public void onLoadFailed(LoadAdError m) {
+                public void onAdFailedToLoad(LoadAdError m) {
                 }
 
                 @Override
 
-                public void onLoaded(OpenAd ad) {
+                public void onAdLoaded(AppOpenAd ad) {
                     AppOpenManager.this.appOpenAd = ad;
                     // Start of the four-hour freshness window checked by isAdAvailable.
                     AppOpenManager.this.loadTime = new Date().getTime();
                 }
             };
             AdRequest adRequest = buildAdRequest();
-            OpenAd.load(this.application, Myapplication.appOpenAdUnitId, adRequest, 1, this.loadCallback);
+            AppOpenAd.load(this.application, Myapplication.appOpenAdUnitId, adRequest, 1, this.loadCallback);
         }
     }
 
@@ -95,7 +94,7 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
             // Drops the used ad so isAdAvailable is false until the reload finishes, then reloads.
             @Override
 
-            public void b() {
+            public void onAdDismissedFullScreenContent() {
                 AppOpenManager.this.appOpenAd = null;
                 AppOpenManager.isShowingAd = false;
                 AppOpenManager.this.loadAd();
@@ -108,11 +107,11 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
 
             @Override
 
-            public void e() {
+            public void onAdShowedFullScreenContent() {
                 AppOpenManager.isShowingAd = true;
             }
         };
-        this.appOpenAd.setContentCallback(fullScreenContentCallback);
+        this.appOpenAd.setFullScreenContentCallback(fullScreenContentCallback);
         // The callback is attached either way, but the ad is shown only outside activities whose
         // local class name contains "Launcher", and only while the process is at least STARTED.
         if (!this.currentActivity.getLocalClassName().contains("Launcher") && ProcessLifecycleOwner.get().getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {

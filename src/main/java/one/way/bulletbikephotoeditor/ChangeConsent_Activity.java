@@ -100,8 +100,8 @@ public class ChangeConsent_Activity extends AppCompatActivity {
             @Override
 
             public void onConsentInfoUpdated(ConsentStatus consentStatus) {
-                // When h() is true nothing is stored until the user presses a button in the form.
-                if (ConsentInformation.getInstance(ChangeConsent_Activity.this.getBaseContext()).h()) {
+                // In the EEA nothing is stored until the user presses a button in the form.
+                if (ConsentInformation.getInstance(ChangeConsent_Activity.this.getBaseContext()).isRequestLocationInEeaOrUnknown()) {
                     ChangeConsent_Activity.this.txtConcent.setText("You are in EEA Country ");
                     ChangeConsent_Activity.this.showConsentForm();
                     return;

@@ -16,7 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-import interstitial.Interstitial;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import one.way.bulletbikephotoeditor.Activity.HomeActivity;
 import one.way.bulletbikephotoeditor.Activity.Launcher;
 import one.way.bulletbikephotoeditor.Activity.SecondScreen;
@@ -40,13 +40,13 @@ public class AdsTest {
     public void homeLoadsTheFirstInterstitialAndShowingLoadsAnotherOnlyOnline() {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         AppHost.idle(0);
-        Interstitial first = HomeActivity.bannerAds.firstInterstitialAd;
+        InterstitialAd first = HomeActivity.bannerAds.firstInterstitialAd;
         assertNotNull(first);
         assertEquals(0, AdManager.interstitialState);
 
         HomeActivity.bannerAds.showInterstitial(home);
         AppHost.idle(0);
-        Interstitial second = HomeActivity.bannerAds.firstInterstitialAd;
+        InterstitialAd second = HomeActivity.bannerAds.firstInterstitialAd;
         assertNotSame(first, second);
 
         AppHost.goOffline();

@@ -5,7 +5,6 @@ public abstract class AdListener {
     public void onAdFailedToLoad(LoadAdError error) {
     }
 
-    /** The ad has loaded. */
-    public void g() {
+    public void onAdLoaded() {
     }
 }

@@ -29,7 +29,7 @@ public class AdView extends FrameLayout {
     public void loadAd(AdRequest request) {
         AdNetwork.answer(getContext(), () -> {
             if (listener != null) {
-                listener.g();
+                listener.onAdLoaded();
             }
         }, error -> {
             if (listener != null) {

@@ -6,14 +6,13 @@ import android.util.Log;
 import androidx.annotation.NonNull;
 
 import com.google.android.gms.ads.LoadAdError;
-
-import appopen.OpenAd;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 
 /**
  * Load callback for the app-open ad. It keeps the Launcher and activity so FullScreenAdCallback
  * can request a reload.
  */
-class AdLoadCallback extends OpenAd.LoadCallback {
+class AdLoadCallback extends AppOpenAd.AppOpenAdLoadCallback {
 
     final Launcher launcher;
     final Activity activity;
@@ -27,8 +26,8 @@ class AdLoadCallback extends OpenAd.LoadCallback {
      * On failure, appOpenAd is cleared so showAppOpenAd shows nothing.
      */
     @Override
-    public void onLoadFailed(@NonNull LoadAdError loadAdError) {
-        Log.i("Ad", loadAdError.c());
+    public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
+        Log.i("Ad", loadAdError.getMessage());
         launcher.appOpenAd = null;
     }
 
@@ -36,9 +35,9 @@ class AdLoadCallback extends OpenAd.LoadCallback {
      * Stores the ad and attaches the full-screen callback before it can be shown.
      */
     @Override
-    public void onLoaded(@NonNull OpenAd ad) {
+    public void onAdLoaded(@NonNull AppOpenAd ad) {
         Log.i("Ad", "onAdLoaded");
         launcher.appOpenAd = ad;
-        launcher.appOpenAd.setContentCallback(new FullScreenAdCallback(this));
+        launcher.appOpenAd.setFullScreenContentCallback(new FullScreenAdCallback(this));
     }
 }

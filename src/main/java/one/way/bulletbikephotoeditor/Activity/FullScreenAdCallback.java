@@ -19,7 +19,7 @@ class FullScreenAdCallback extends FullScreenContentCallback {
      * Logs the dismissal and loads a new ad with the same launcher and activity.
      */
     @Override
-    public void b() {
+    public void onAdDismissedFullScreenContent() {
         Log.d("Ad", "The ad was dismissed.");
         adLoadCallback.launcher.loadAppOpenAd(adLoadCallback.activity);
     }
@@ -33,7 +33,7 @@ class FullScreenAdCallback extends FullScreenContentCallback {
      * Clears appOpenAd so showAppOpenAd does not show the same ad again.
      */
     @Override
-    public void e() {
+    public void onAdShowedFullScreenContent() {
         adLoadCallback.launcher.appOpenAd = null;
         Log.d("Ad", "The ad was shown.");
     }

@@ -23,8 +23,7 @@ import com.google.ads.consent.ConsentInformation;
 import com.google.ads.consent.ConsentStatus;
 import com.google.ads.mediation.admob.AdMobAdapter;
 import com.google.android.gms.ads.AdRequest;
-
-import appopen.OpenAd;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 
 import one.way.bulletbikephotoeditor.ConsentPreferences;
 import one.way.bulletbikephotoeditor.InternetUtil;
@@ -39,7 +38,7 @@ public class Launcher extends AppCompatActivity {
     ConsentPreferences adsHelper;
     SharedPreferences.Editor prefsEditor;
     SharedPreferences prefs;
-    OpenAd appOpenAd = null;
+    AppOpenAd appOpenAd = null;
     int adsConst;
 
     /**
@@ -99,9 +98,9 @@ public class Launcher extends AppCompatActivity {
                 public void onConsentInfoUpdated(ConsentStatus consentStatus) {
 
 
-                    // The consent status only chooses a path when h() is true. When it is false,
+                    // The consent status only chooses a path when the user is in the EEA. Otherwise
                     // the stored ads_const is left unchanged.
-                    if (ConsentInformation.getInstance(Launcher.this).h()) {
+                    if (ConsentInformation.getInstance(Launcher.this).isRequestLocationInEeaOrUnknown()) {
                         if (consentStatus == ConsentStatus.PERSONALIZED) {
                             prefsEditor.putInt("ads_const", 0);
                             prefsEditor.commit();
@@ -163,7 +162,7 @@ public class Launcher extends AppCompatActivity {
         }
 
         // The callback stores the loaded ad in appOpenAd on this launcher.
-        OpenAd.load(activity, Myapplication.secondaryAdUnitId, adRequest, 1, new AdLoadCallback(Launcher.this, activity));
+        AppOpenAd.load(activity, Myapplication.secondaryAdUnitId, adRequest, 1, new AdLoadCallback(Launcher.this, activity));
     }
 
     public void showAppOpenAd(Activity activity) {

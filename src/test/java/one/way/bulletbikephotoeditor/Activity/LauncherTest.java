@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import appopen.OpenAd;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 import one.way.bulletbikephotoeditor.AppHost;
 import one.way.bulletbikephotoeditor.Myapplication;
 import one.way.bulletbikephotoeditor.R;
@@ -49,7 +49,7 @@ public class LauncherTest {
         TextView splash = (TextView) ((ViewGroup) launcher.findViewById(android.R.id.content)).getChildAt(0);
         assertEquals(launcher.getString(R.string.app_name), splash.getText().toString());
         AppHost.idle(0);
-        OpenAd loaded = launcher.appOpenAd;
+        AppOpenAd loaded = launcher.appOpenAd;
         assertNotNull(loaded);
 
         Intent next = afterSplash(launcher);

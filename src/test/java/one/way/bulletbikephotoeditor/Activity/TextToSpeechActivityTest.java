@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Locale;
 
-import interstitial.Interstitial;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import one.way.bulletbikephotoeditor.AppHost;
 import one.way.bulletbikephotoeditor.R;
 
@@ -28,7 +28,7 @@ public class TextToSpeechActivityTest {
     public void speaksTheTypedTextSetsMusicVolumeAndBackShowsTheInterstitial() {
         Robolectric.buildActivity(HomeActivity.class).setup();
         AppHost.idle(0);
-        Interstitial before = HomeActivity.bannerAds.firstInterstitialAd;
+        InterstitialAd before = HomeActivity.bannerAds.firstInterstitialAd;
         assertNotNull(before);
 
         TextToSpeechActivity activity = Robolectric.buildActivity(TextToSpeechActivity.class).setup().get();

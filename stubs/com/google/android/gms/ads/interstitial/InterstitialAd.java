@@ -1,5 +1,5 @@
 /* Stand-in for the Google Mobile Ads SDK: a plain replacement that lets the app run without the ad service. */
-package interstitial;
+package com.google.android.gms.ads.interstitial;
 
 import android.app.Activity;
 
@@ -7,9 +7,9 @@ import com.google.android.gms.ads.AdNetwork;
 import com.google.android.gms.ads.AdRequest;
 
 /** An interstitial with nothing to draw. */
-public class Interstitial {
-    public static void load(Activity activity, String adUnitId, AdRequest request, InterstitialLoadCallback callback) {
-        AdNetwork.answer(activity, () -> callback.onLoaded(new Interstitial()), callback::onLoadFailed);
+public class InterstitialAd {
+    public static void load(Activity activity, String adUnitId, AdRequest request, InterstitialAdLoadCallback callback) {
+        AdNetwork.answer(activity, () -> callback.onAdLoaded(new InterstitialAd()), callback::onAdFailedToLoad);
     }
 
     public void show(Activity activity) {

@@ -1,6 +1,5 @@
 /* Stand-in for the Google Mobile Ads SDK: a plain replacement that lets the app run without the ad service. */
-package initialization;
+package com.google.android.gms.ads.initialization;
 
-public interface InitListener {
-    void onComplete(InitStatus status);
+public class InitializationStatus {
 }

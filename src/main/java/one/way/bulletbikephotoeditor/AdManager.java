@@ -46,7 +46,7 @@ public class AdManager {
 
     public AdManager(Activity activity, int mode) {
         this.activity = activity;
-        this.prefs = activity.getSharedPreferences("pref_ads", 0);
+        this.prefs = activity.getSharedPreferences("pref_ads", Context.MODE_PRIVATE);
         // With no stored value, requests default to plain (0).
         this.adsConst = this.prefs.getInt("ads_const", 0);
         MobileAds.initialize(this.activity, new OnInitializationCompleteListener() {
@@ -56,7 +56,7 @@ public class AdManager {
             public void onInitializationComplete(InitializationStatus initializationStatus) {
             }
         });
-        this.cm = (ConnectivityManager) this.activity.getSystemService("connectivity");
+        this.cm = (ConnectivityManager) this.activity.getSystemService(Context.CONNECTIVITY_SERVICE);
         // True for every mode except 2; for example modes 0, 1 and 3 all load the first
         // interstitial, and only mode 2 starts the third, second, fourth chain.
         if (mode == 1 || mode != 2) {
@@ -76,7 +76,7 @@ public class AdManager {
 
     private boolean isNetworkConnected(Context context) {
         // A connection still being set up counts as connected.
-        NetworkInfo activeNetworkInfo = ((ConnectivityManager) context.getSystemService("connectivity")).getActiveNetworkInfo();
+        NetworkInfo activeNetworkInfo = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
         return activeNetworkInfo != null && activeNetworkInfo.isConnectedOrConnecting();
     }
 

@@ -3,6 +3,7 @@ package one.way.bulletbikephotoeditor;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
@@ -33,7 +34,7 @@ public class ChangeConsent_Activity extends AppCompatActivity {
     public void showConsentForm() {
         final Dialog dialog = new Dialog(this);
         dialog.setContentView(R.layout.consent_form_pihu_fm);
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setCanceledOnTouchOutside(false);
         LinearLayout linearLayout = (LinearLayout) dialog.findViewById(R.id.lin_yes);
         LinearLayout linearLayout2 = (LinearLayout) dialog.findViewById(R.id.lin_no);
@@ -45,10 +46,10 @@ public class ChangeConsent_Activity extends AppCompatActivity {
                 // The click opens InternetUtil.privacyPolicyUrl, not the href in the HTML text,
                 // and needs a network and a non-null URL.
                 if (!InternetUtil.isInternetAvailable(ChangeConsent_Activity.this) || InternetUtil.privacyPolicyUrl == null) {
-                    Toast.makeText(ChangeConsent_Activity.this.getApplicationContext(), "Please Check Internet Connection", 0).show();
+                    Toast.makeText(ChangeConsent_Activity.this.getApplicationContext(), "Please Check Internet Connection", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                Intent intent = new Intent("android.intent.action.VIEW");
+                Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.setData(Uri.parse(InternetUtil.privacyPolicyUrl));
                 ChangeConsent_Activity.this.startActivity(intent);
             }
@@ -92,7 +93,7 @@ public class ChangeConsent_Activity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.change_consent);
         // Same file name AdManager reads, so the choice made here applies to later ad requests.
-        this.prefs = getSharedPreferences("pref_ads", 0);
+        this.prefs = getSharedPreferences("pref_ads", MODE_PRIVATE);
         this.prefsEditor = this.prefs.edit();
         this.txtConcent = (TextView) findViewById(R.id.txtConcent);
         ConsentInformation.getInstance(this).requestConsentInfoUpdate(new String[]{Myapplication.publisherId}, new ConsentInfoUpdateListener() {

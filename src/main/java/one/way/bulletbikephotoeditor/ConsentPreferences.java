@@ -13,7 +13,7 @@ public class ConsentPreferences {
 
     public ConsentPreferences(Context context) {
         this.context = context;
-        this.prefs = this.context.getSharedPreferences("PihuFMRadio_cc", 0);
+        this.prefs = this.context.getSharedPreferences("PihuFMRadio_cc", Context.MODE_PRIVATE);
         this.prefsEditor = this.prefs.edit();
     }
 }

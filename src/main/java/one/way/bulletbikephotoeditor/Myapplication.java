@@ -31,7 +31,7 @@ public class Myapplication extends MultiDexApplication {
         instance = this;
         MultiDex.install(this);
         // "MYAPP" is a separate file from "pref_ads", which holds the ad consent value.
-        appPreferences = getSharedPreferences("MYAPP", 0);
+        appPreferences = getSharedPreferences("MYAPP", MODE_PRIVATE);
         preferences = new ConsentPreferences(this);
         // appOpenManager stays null for 2500 ms after start, and activity events before then are
         // not seen by it.

@@ -36,10 +36,10 @@ public class PihuFMRadioEnds extends AppCompatActivity implements OnClickListene
             public void onClick(View v) {
                 // Unlike the consent screen, an empty URL is also rejected here.
                 if (!InternetUtil.isInternetAvailable(PihuFMRadioEnds.this) || InternetUtil.privacyPolicyUrl == null || InternetUtil.privacyPolicyUrl.equals("")) {
-                    Toast.makeText(PihuFMRadioEnds.this.getApplicationContext(), "Please Check Internet Connection", 0).show();
+                    Toast.makeText(PihuFMRadioEnds.this.getApplicationContext(), "Please Check Internet Connection", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                PihuFMRadioEnds.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(InternetUtil.privacyPolicyUrl)));
+                PihuFMRadioEnds.this.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(InternetUtil.privacyPolicyUrl)));
             }
         });
     }
@@ -49,11 +49,11 @@ public class PihuFMRadioEnds extends AppCompatActivity implements OnClickListene
      */
     public void openUrl(String str) {
         Uri uri = Uri.parse(str);
-        Intent intent = new Intent("android.intent.action.VIEW", uri);
+        Intent intent = new Intent(Intent.ACTION_VIEW, uri);
         try {
             startActivity(intent);
         } catch (ActivityNotFoundException e) {
-            Toast.makeText(this, "You don't have Google Play installed", 1).show();
+            Toast.makeText(this, "You don't have Google Play installed", Toast.LENGTH_LONG).show();
         }
     }
 
@@ -72,8 +72,7 @@ public class PihuFMRadioEnds extends AppCompatActivity implements OnClickListene
             case R.id.no:
                 break;
             case R.id.yes:
-                // -1 is Activity.RESULT_OK.
-                setResult(-1);
+                setResult(RESULT_OK);
                 break;
             default:
                 return;
@@ -100,7 +99,7 @@ public class PihuFMRadioEnds extends AppCompatActivity implements OnClickListene
             @RequiresApi(api = 16)
 
             public void onClick(View v) {
-                PihuFMRadioEnds.this.setResult(-1);
+                PihuFMRadioEnds.this.setResult(RESULT_OK);
                 PihuFMRadioEnds.this.finish();
             }
         });
@@ -113,10 +112,10 @@ public class PihuFMRadioEnds extends AppCompatActivity implements OnClickListene
                 try {
                     // Opens this app's own store page by package name.
                     Uri uri = Uri.parse("market://details?id=" + PihuFMRadioEnds.this.getPackageName());
-                    Intent intent = new Intent("android.intent.action.VIEW", uri);
+                    Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                     PihuFMRadioEnds.this.startActivity(intent);
                 } catch (Exception e) {
-                    Toast.makeText(PihuFMRadioEnds.this, "You don't have Google Play installed", 1).show();
+                    Toast.makeText(PihuFMRadioEnds.this, "You don't have Google Play installed", Toast.LENGTH_LONG).show();
                 }
             }
         });

@@ -209,13 +209,13 @@ public class HoldAndSpeakActivity extends Activity {
 
         // The seek bar's range is the music stream's volume steps, and it starts at the current
         // level.
-        skbVolume.setMax(am.getStreamMaxVolume(am.STREAM_MUSIC));
-        skbVolume.setProgress(am.getStreamVolume(am.STREAM_MUSIC));
+        skbVolume.setMax(am.getStreamMaxVolume(AudioManager.STREAM_MUSIC));
+        skbVolume.setProgress(am.getStreamVolume(AudioManager.STREAM_MUSIC));
         skbVolume.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
 
-                am.setStreamVolume(am.STREAM_MUSIC,progress,0);
+                am.setStreamVolume(AudioManager.STREAM_MUSIC,progress,0);
             }
 
             @Override
@@ -262,7 +262,7 @@ public class HoldAndSpeakActivity extends Activity {
         public void onReceive(Context context, Intent intent) {
             String action = intent.getAction();
             if (AudioManager.ACTION_AUDIO_BECOMING_NOISY.equals(action)) {
-                am.adjustStreamVolume(AudioManager.STREAM_MUSIC, -100, AudioManager.FLAG_SHOW_UI);
+                am.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_MUTE, AudioManager.FLAG_SHOW_UI);
 
             }
         }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
@@ -79,11 +80,11 @@ public class Launcher extends AppCompatActivity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_splash);
 
-        prefs = getSharedPreferences("pref_ads", 0);
+        prefs = getSharedPreferences("pref_ads", MODE_PRIVATE);
         prefsEditor = prefs.edit();
         adsConst = prefs.getInt("ads_const", 0);
         adsHelper = new ConsentPreferences(this);
-        prefs = getSharedPreferences("pref_ads", 0);
+        prefs = getSharedPreferences("pref_ads", MODE_PRIVATE);
         prefsEditor = prefs.edit();
         // The ad load starts before consent is resolved. It therefore uses the ads_const saved on
         // an earlier run, which is 0 on the first run.
@@ -180,7 +181,7 @@ public class Launcher extends AppCompatActivity {
     public void showConsentForm() {
         final Dialog dialog = new Dialog(Launcher.this);
         dialog.setContentView(R.layout.consent_form_pihu_fm);
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setCanceledOnTouchOutside(false);
         TextView privacyUrl = dialog.findViewById(R.id.txt_privacy);
         privacyUrl.setText(Html.fromHtml("<a href='" + "https://privacy-policy.example/policy" + "'>" + "Learn how our partners will collect and use data under " + "our Privacy Policy." + "</a>"));

@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageManager;
+import android.media.AudioFormat;
 import android.media.AudioManager;
 import android.media.MediaRecorder;
 import android.os.Bundle;
@@ -53,9 +54,10 @@ public class LivemicActivity extends Activity {
     private boolean recording = false;
     private BecomingNoisyReceiver noisyReceiver = new BecomingNoisyReceiver();
     /**
-     * 3 while qualitySwitch is checked, 2 otherwise. It is read only when a thread starts.
+     * 8-bit PCM while qualitySwitch is checked, 16-bit otherwise. It is read only when a thread
+     * starts.
      */
-    private int qualityLevel = 3;
+    private int qualityLevel = AudioFormat.ENCODING_PCM_8BIT;
 
     AudioManager audioManager;
 
@@ -191,12 +193,12 @@ public class LivemicActivity extends Activity {
 
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                // Checked gives quality 3. Unchecked gives 2 and sets useAltBuffer.
+                // Checked gives 8-bit PCM. Unchecked gives 16-bit and sets useAltBuffer.
                 if (isChecked) {
-                    qualityLevel = 3;
+                    qualityLevel = AudioFormat.ENCODING_PCM_8BIT;
                     b = false;
                 } else {
-                    qualityLevel = 2;
+                    qualityLevel = AudioFormat.ENCODING_PCM_16BIT;
                     b = true;
                 }
 
@@ -288,7 +290,7 @@ public class LivemicActivity extends Activity {
             String action = intent.getAction();
             if (AudioManager.ACTION_AUDIO_BECOMING_NOISY.equals(action)) {
                 audioManager.adjustStreamVolume(AudioManager.STREAM_MUSIC,
-                        -100,
+                        AudioManager.ADJUST_MUTE,
                         AudioManager.FLAG_SHOW_UI);
             }
         }

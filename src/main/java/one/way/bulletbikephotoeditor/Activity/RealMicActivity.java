@@ -7,11 +7,14 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageManager;
+import android.media.AudioFormat;
 import android.media.AudioManager;
 import android.media.MediaRecorder;
 import android.os.Bundle;
 import android.view.View;
 import android.view.View.OnClickListener;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.AdapterView.OnItemClickListener;
 import android.widget.GridView;
@@ -46,10 +49,10 @@ public class RealMicActivity extends AppCompatActivity implements OnClickListene
     private ImageView backButton;
     private int audioSource = MediaRecorder.AudioSource.MIC;
     /**
-     * Despite the name, RecordingThread uses this as the sample encoding. 3 is
-     * AudioFormat.ENCODING_PCM_8BIT, with a 16-bit fallback if the device rejects it.
+     * Despite the name, RecordingThread uses this as the sample encoding, with a 16-bit fallback
+     * if the device rejects 8-bit.
      */
-    private int channelcount =3;
+    private int channelcount =AudioFormat.ENCODING_PCM_8BIT;
     private IntentFilter noisyFilter = new IntentFilter(AudioManager.ACTION_AUDIO_BECOMING_NOISY);
     public NoisyReceiver noisyReceiver = new NoisyReceiver();
     RecordingThread recordingThread;
@@ -81,15 +84,15 @@ public class RealMicActivity extends AppCompatActivity implements OnClickListene
         micLayout.setOnClickListener(this);
         micImage = (ImageView) findViewById(R.id.mic_image);
         secondMicImage =(ImageView)findViewById(R.id.mic_image1);
-        audioManager = (AudioManager) getSystemService("audio");
+        audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
         micGrid = (GridView) findViewById(R.id.micgrid);
         micGrid.setAdapter(new MicGridAdapter(this, micImages));
         micGrid.setOnItemClickListener(new OnItemClickListener() {
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
                 micImage.setImageResource(micImages[i]);
 
-                // 8 is View.GONE, so the grid closes once a picture is chosen.
-                micGrid.setVisibility(8);
+                // The grid closes once a picture is chosen.
+                micGrid.setVisibility(View.GONE);
             }
         });
     }
@@ -124,13 +127,13 @@ public class RealMicActivity extends AppCompatActivity implements OnClickListene
         try {
             volumeSeekBar = (SeekBar) findViewById(R.id.vol_control);
             this.audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
-            // Stream 3 is STREAM_MUSIC, the stream RecordingThread plays on, so the bar spans 0 to
-            // that stream's maximum.
-            this.volumeSeekBar.setMax(this.audioManager.getStreamMaxVolume(3));
-            this.volumeSeekBar.setProgress(this.audioManager.getStreamVolume(3));
+            // STREAM_MUSIC is the stream RecordingThread plays on, so the bar spans 0 to that
+            // stream's maximum.
+            this.volumeSeekBar.setMax(this.audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC));
+            this.volumeSeekBar.setProgress(this.audioManager.getStreamVolume(AudioManager.STREAM_MUSIC));
             this.volumeSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
                 public void onProgressChanged(SeekBar seekBar, int progress, boolean z) {
-                    audioManager.setStreamVolume(3, progress, 0);
+                    audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, progress, 0);
                 }
 
                 public void onStartTrackingTouch(SeekBar seekBar) {
@@ -191,7 +194,7 @@ public class RealMicActivity extends AppCompatActivity implements OnClickListene
             if (AudioManager.ACTION_AUDIO_BECOMING_NOISY.equals(intent.getAction())) {
                 // Muting the music stream silences the loop when headphones are pulled, so mic
                 // sound does not jump to the speaker.
-                audioManager.adjustStreamVolume(3, AudioManager.ADJUST_MUTE, AudioManager.FLAG_SHOW_UI);
+                audioManager.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_MUTE, AudioManager.FLAG_SHOW_UI);
             }
         }
     }
@@ -221,10 +224,9 @@ public class RealMicActivity extends AppCompatActivity implements OnClickListene
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // 1 is Window.FEATURE_NO_TITLE and 1024 is FLAG_FULLSCREEN. Window features must be
-        // requested before setContentView.
-        requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
+        // Window features must be requested before setContentView.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_real_mic);
         initViews();
         requestMicPermission();

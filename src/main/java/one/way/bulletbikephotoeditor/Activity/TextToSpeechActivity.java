@@ -9,6 +9,8 @@ import android.speech.tts.TextToSpeech;
 import android.speech.tts.TextToSpeech.OnInitListener;
 import android.view.View;
 import android.view.View.OnClickListener;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -31,8 +33,8 @@ public class TextToSpeechActivity extends Activity implements OnInitListener {
     SeekBar volumeSeek;
 
     private void speakText() {
-        // Queue mode 0 is QUEUE_FLUSH, so a new tap cuts off speech still playing.
-        this.tts.speak(this.inputText.getText().toString(), 0, null);
+        // QUEUE_FLUSH, so a new tap cuts off speech still playing.
+        this.tts.speak(this.inputText.getText().toString(), TextToSpeech.QUEUE_FLUSH, null);
     }
 
     @Override
@@ -49,8 +51,8 @@ public class TextToSpeechActivity extends Activity implements OnInitListener {
     @SuppressLint("WrongConstant")
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_texttospeech);
         inputText = (EditText) findViewById(R.id.entertext);
         speakButton = (RelativeLayout) findViewById(R.id.btnSpeak);
@@ -67,9 +69,9 @@ public class TextToSpeechActivity extends Activity implements OnInitListener {
         inputText.setHorizontallyScrolling(false);
         inputText.setMaxLines(Integer.MAX_VALUE);
         audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
-        // Stream 3 is STREAM_MUSIC, and the bar spans 0 to its maximum.
-        volumeSeek.setMax(audioManager.getStreamMaxVolume(3));
-        volumeSeek.setProgress(audioManager.getStreamVolume(3));
+        // The bar spans 0 to the music stream's maximum.
+        volumeSeek.setMax(audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC));
+        volumeSeek.setProgress(audioManager.getStreamVolume(AudioManager.STREAM_MUSIC));
         volumeSeek.setOnSeekBarChangeListener(new OnSeekBarChangeListener() {
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
@@ -81,7 +83,7 @@ public class TextToSpeechActivity extends Activity implements OnInitListener {
 
             @Override
             public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
-                audioManager.setStreamVolume(3, i, 0);
+                audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, i, 0);
             }
         });
         backButton = (ImageView) findViewById(R.id.btnBack);
@@ -102,8 +104,8 @@ public class TextToSpeechActivity extends Activity implements OnInitListener {
     }
 
     public void onInit(int status) {
-        // -1 is TextToSpeech.ERROR. On any other status US English is selected.
-        if (status != -1) {
+        // On any status but ERROR, US English is selected.
+        if (status != TextToSpeech.ERROR) {
             tts.setLanguage(Locale.US);
         }
     }

@@ -57,9 +57,9 @@ public class AdManager {
             }
         });
         this.cm = (ConnectivityManager) this.activity.getSystemService(Context.CONNECTIVITY_SERVICE);
-        // True for every mode except 2; for example modes 0, 1 and 3 all load the first
-        // interstitial, and only mode 2 starts the third, second, fourth chain.
-        if (mode == 1 || mode != 2) {
+        // Every mode but 2 loads the first interstitial; mode 2 starts the third, second, fourth
+        // chain.
+        if (mode != 2) {
             loadFirstInterstitial(this.activity);
         } else {
             loadThirdInterstitial(this.activity);
@@ -71,7 +71,7 @@ public class AdManager {
         DisplayMetrics displayMetrics = new DisplayMetrics();
         defaultDisplay.getMetrics(displayMetrics);
         // Width in dp, truncated; for example 1080 px at density 2.75 gives 392.
-        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(activity, (int) (((float) displayMetrics.widthPixels) / displayMetrics.density));
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(activity, (int) (displayMetrics.widthPixels / displayMetrics.density));
     }
 
     private boolean isNetworkConnected(Context context) {

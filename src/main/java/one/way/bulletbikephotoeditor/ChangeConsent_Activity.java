@@ -36,9 +36,9 @@ public class ChangeConsent_Activity extends AppCompatActivity {
         dialog.setContentView(R.layout.consent_form_pihu_fm);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setCanceledOnTouchOutside(false);
-        LinearLayout linearLayout = (LinearLayout) dialog.findViewById(R.id.lin_yes);
-        LinearLayout linearLayout2 = (LinearLayout) dialog.findViewById(R.id.lin_no);
-        TextView textView = (TextView) dialog.findViewById(R.id.txt_privacy);
+        LinearLayout linearLayout = dialog.findViewById(R.id.lin_yes);
+        LinearLayout linearLayout2 = dialog.findViewById(R.id.lin_no);
+        TextView textView = dialog.findViewById(R.id.txt_privacy);
         textView.setText(Html.fromHtml("<a href='https://policy-site.example/privcypolicy'>Learn how our partners will collect and use data under our Privacy Policy.</a>"));
         textView.setOnClickListener(new View.OnClickListener() {
 
@@ -95,7 +95,7 @@ public class ChangeConsent_Activity extends AppCompatActivity {
         // Same file name AdManager reads, so the choice made here applies to later ad requests.
         this.prefs = getSharedPreferences("pref_ads", MODE_PRIVATE);
         this.prefsEditor = this.prefs.edit();
-        this.txtConcent = (TextView) findViewById(R.id.txtConcent);
+        this.txtConcent = findViewById(R.id.txtConcent);
         ConsentInformation.getInstance(this).requestConsentInfoUpdate(new String[]{Myapplication.publisherId}, new ConsentInfoUpdateListener() {
 
             @Override

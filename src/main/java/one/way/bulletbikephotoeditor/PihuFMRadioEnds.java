@@ -26,11 +26,11 @@ public class PihuFMRadioEnds extends AppCompatActivity implements OnClickListene
     private TextView privacypolicy;
 
     private void setupViews() {
-        this.yes = (TextView) findViewById(R.id.yes);
-        this.no = (TextView) findViewById(R.id.no);
+        this.yes = findViewById(R.id.yes);
+        this.no = findViewById(R.id.no);
         this.yes.setOnClickListener(this);
         this.no.setOnClickListener(this);
-        this.privacypolicy = (TextView) findViewById(R.id.privacypolicy);
+        this.privacypolicy = findViewById(R.id.privacypolicy);
         this.privacypolicy.setOnClickListener(new OnClickListener() {
 
             public void onClick(View v) {
@@ -84,18 +84,18 @@ public class PihuFMRadioEnds extends AppCompatActivity implements OnClickListene
 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView((int) R.layout.radiofm_end);
+        setContentView(R.layout.radiofm_end);
         setupViews();
-        this.app6 = (ImageView) findViewById(R.id.myradio);
+        this.app6 = findViewById(R.id.myradio);
         this.app6.setOnClickListener(new OnClickListener() {
 
             public void onClick(View v) {
                 PihuFMRadioEnds.this.openUrl("market://details?id=com.example.otherapp");
             }
         });
-        this.rlmoreapps = (RelativeLayout) findViewById(R.id.rlmoreappshead);
-        TextView txtRate5Star = (TextView) findViewById(R.id.txtRate5Star);
-        ((TextView) findViewById(R.id.txtDislike)).setOnClickListener(new OnClickListener() {
+        this.rlmoreapps = findViewById(R.id.rlmoreappshead);
+        TextView txtRate5Star = findViewById(R.id.txtRate5Star);
+        findViewById(R.id.txtDislike).setOnClickListener(new OnClickListener() {
             @RequiresApi(api = 16)
 
             public void onClick(View v) {

@@ -129,7 +129,6 @@ public class HoldAndSpeakActivity extends Activity {
                 }
             });
         } catch (Exception e) {
-           e.toString();
            mp.release();
         }
     }
@@ -172,7 +171,7 @@ public class HoldAndSpeakActivity extends Activity {
 
 
 
-        ripple = (RippleBackground) findViewById(R.id.content);
+        ripple = findViewById(R.id.content);
 
 
 

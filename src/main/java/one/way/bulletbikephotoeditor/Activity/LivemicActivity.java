@@ -170,7 +170,7 @@ public class LivemicActivity extends Activity {
         } catch (Exception ignored) {
 
         }
-        ripple = (RippleBackground) findViewById(R.id.content);
+        ripple = findViewById(R.id.content);
 
         backButton = findViewById(R.id.btnBack);
         backButton.setOnClickListener(new View.OnClickListener() {
@@ -185,24 +185,20 @@ public class LivemicActivity extends Activity {
 
         audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
 
-        modeSwitch = (Switch) findViewById(R.id.mySwitch);
-        qualitySwitch = (Switch) findViewById(R.id.switchquality);
+        modeSwitch = findViewById(R.id.mySwitch);
+        qualitySwitch = findViewById(R.id.switchquality);
 
         qualitySwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
-            boolean b = false;
-
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 // Checked gives 8-bit PCM. Unchecked gives 16-bit and sets useAltBuffer.
                 if (isChecked) {
                     qualityLevel = AudioFormat.ENCODING_PCM_8BIT;
-                    b = false;
+                    useAltBuffer = false;
                 } else {
                     qualityLevel = AudioFormat.ENCODING_PCM_16BIT;
-                    b = true;
+                    useAltBuffer = true;
                 }
-
-                useAltBuffer = b;
 
                 // Restarts a running microphone so the new quality is used.
                 if (recording) {

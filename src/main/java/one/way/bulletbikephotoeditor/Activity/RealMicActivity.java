@@ -67,25 +67,25 @@ public class RealMicActivity extends AppCompatActivity implements OnClickListene
 
     @SuppressLint("WrongConstant")
     private void initViews(){
-        testButton = (ImageView) findViewById(R.id.testbtn);
+        testButton = findViewById(R.id.testbtn);
         testButton.setOnClickListener(new OnClickListener() {
             public void onClick(View v) {
                 toggleRecording();
             }
         });
-        rippleBackground = (RippleBackground)findViewById(R.id.content);
-        backButton = (ImageView) findViewById(R.id.btnBack);
+        rippleBackground = findViewById(R.id.content);
+        backButton = findViewById(R.id.btnBack);
         backButton.setOnClickListener(new OnClickListener() {
             public void onClick(View v) {
                 onBackPressed();
             }
         });
-        micLayout = (RelativeLayout) findViewById(R.id.mic_img);
+        micLayout = findViewById(R.id.mic_img);
         micLayout.setOnClickListener(this);
-        micImage = (ImageView) findViewById(R.id.mic_image);
-        secondMicImage =(ImageView)findViewById(R.id.mic_image1);
+        micImage = findViewById(R.id.mic_image);
+        secondMicImage = findViewById(R.id.mic_image1);
         audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
-        micGrid = (GridView) findViewById(R.id.micgrid);
+        micGrid = findViewById(R.id.micgrid);
         micGrid.setAdapter(new MicGridAdapter(this, micImages));
         micGrid.setOnItemClickListener(new OnItemClickListener() {
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
@@ -125,7 +125,7 @@ public class RealMicActivity extends AppCompatActivity implements OnClickListene
     @SuppressLint("WrongConstant")
     private void initVolume(){
         try {
-            volumeSeekBar = (SeekBar) findViewById(R.id.vol_control);
+            volumeSeekBar = findViewById(R.id.vol_control);
             this.audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
             // STREAM_MUSIC is the stream RecordingThread plays on, so the bar spans 0 to that
             // stream's maximum.

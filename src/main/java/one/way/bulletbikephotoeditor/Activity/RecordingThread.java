@@ -43,7 +43,6 @@ public class RecordingThread extends Thread {
                     channels, bufferSize,
                     AudioTrack.MODE_STREAM);
         }
-        new StringBuilder().append("channel:").append(AudioFormat.CHANNEL_IN_MONO).append("format:").append(channels).append("track buffer size: ").append(bufferSize);
     }
 
     public void run()

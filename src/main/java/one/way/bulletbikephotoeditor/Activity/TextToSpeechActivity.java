@@ -54,9 +54,9 @@ public class TextToSpeechActivity extends Activity implements OnInitListener {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_texttospeech);
-        inputText = (EditText) findViewById(R.id.entertext);
-        speakButton = (RelativeLayout) findViewById(R.id.btnSpeak);
-        volumeSeek = (SeekBar) findViewById(R.id.vol_seek);
+        inputText = findViewById(R.id.entertext);
+        speakButton = findViewById(R.id.btnSpeak);
+        volumeSeek = findViewById(R.id.vol_seek);
         // The activity is its own OnInitListener, and the language is set in onInit once the
         // engine reports.
         tts = new TextToSpeech(this, this);
@@ -86,7 +86,7 @@ public class TextToSpeechActivity extends Activity implements OnInitListener {
                 audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, i, 0);
             }
         });
-        backButton = (ImageView) findViewById(R.id.btnBack);
+        backButton = findViewById(R.id.btnBack);
         backButton.setOnClickListener(new OnClickListener() {
             public void onClick(View v) {
                 onBackPressed();

@@ -197,8 +197,8 @@ public class AdManager {
 
             @Override
 
-            public void onAdFailedToLoad(LoadAdError m) {
-                super.onAdFailedToLoad(m);
+            public void onAdFailedToLoad(LoadAdError loadAdError) {
+                super.onAdFailedToLoad(loadAdError);
             }
 
             @Override

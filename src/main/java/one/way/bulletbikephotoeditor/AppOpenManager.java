@@ -61,7 +61,7 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
                 // requests again.
                 @Override
 
-                public void onAdFailedToLoad(LoadAdError m) {
+                public void onAdFailedToLoad(LoadAdError loadAdError) {
                 }
 
                 @Override

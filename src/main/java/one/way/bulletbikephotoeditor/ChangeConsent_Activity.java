@@ -36,11 +36,11 @@ public class ChangeConsent_Activity extends AppCompatActivity {
         dialog.setContentView(R.layout.consent_form_pihu_fm);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setCanceledOnTouchOutside(false);
-        LinearLayout linearLayout = dialog.findViewById(R.id.lin_yes);
-        LinearLayout linearLayout2 = dialog.findViewById(R.id.lin_no);
-        TextView textView = dialog.findViewById(R.id.txt_privacy);
-        textView.setText(Html.fromHtml("<a href='https://policy-site.example/privcypolicy'>Learn how our partners will collect and use data under our Privacy Policy.</a>"));
-        textView.setOnClickListener(new View.OnClickListener() {
+        LinearLayout lin_yes = dialog.findViewById(R.id.lin_yes);
+        LinearLayout lin_no = dialog.findViewById(R.id.lin_no);
+        TextView privacyUrl = dialog.findViewById(R.id.txt_privacy);
+        privacyUrl.setText(Html.fromHtml("<a href='https://policy-site.example/privcypolicy'>Learn how our partners will collect and use data under our Privacy Policy.</a>"));
+        privacyUrl.setOnClickListener(new View.OnClickListener() {
 
             public void onClick(View v) {
                 // The click opens InternetUtil.privacyPolicyUrl, not the href in the HTML text,
@@ -54,7 +54,7 @@ public class ChangeConsent_Activity extends AppCompatActivity {
                 ChangeConsent_Activity.this.startActivity(intent);
             }
         });
-        linearLayout.setOnClickListener(new View.OnClickListener() {
+        lin_yes.setOnClickListener(new View.OnClickListener() {
 
             public void onClick(View v) {
                 // AdManager reads "ads_const" from the same "pref_ads" file; 0 gives plain ad
@@ -67,7 +67,7 @@ public class ChangeConsent_Activity extends AppCompatActivity {
                 ChangeConsent_Activity.this.finish();
             }
         });
-        linearLayout2.setOnClickListener(new View.OnClickListener() {
+        lin_no.setOnClickListener(new View.OnClickListener() {
 
             public void onClick(View v) {
                 // A nonzero value makes AdManager add the "npa" extras to every request.
@@ -116,7 +116,7 @@ public class ChangeConsent_Activity extends AppCompatActivity {
             // On failure nothing is written, so AdManager keeps the earlier value, or 0 if none
             // was stored.
             @Override
-            public void onFailedToUpdateConsentInfo(String str) {
+            public void onFailedToUpdateConsentInfo(String errorDescription) {
             }
         });
     }

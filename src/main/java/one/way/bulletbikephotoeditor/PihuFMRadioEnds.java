@@ -19,7 +19,7 @@ import androidx.appcompat.app.AppCompatActivity;
  * and back is ignored.
  */
 public class PihuFMRadioEnds extends AppCompatActivity implements OnClickListener {
-    private ImageView app6;
+    private ImageView myRadioImage;
     TextView no;
     RelativeLayout rlmoreapps;
     TextView yes;
@@ -47,8 +47,8 @@ public class PihuFMRadioEnds extends AppCompatActivity implements OnClickListene
     /**
      * A market: URI with no handler throws ActivityNotFoundException, which becomes a toast.
      */
-    public void openUrl(String str) {
-        Uri uri = Uri.parse(str);
+    public void openUrl(String url) {
+        Uri uri = Uri.parse(url);
         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
         try {
             startActivity(intent);
@@ -86,8 +86,8 @@ public class PihuFMRadioEnds extends AppCompatActivity implements OnClickListene
         super.onCreate(savedInstanceState);
         setContentView(R.layout.radiofm_end);
         setupViews();
-        this.app6 = findViewById(R.id.myradio);
-        this.app6.setOnClickListener(new OnClickListener() {
+        this.myRadioImage = findViewById(R.id.myradio);
+        this.myRadioImage.setOnClickListener(new OnClickListener() {
 
             public void onClick(View v) {
                 PihuFMRadioEnds.this.openUrl("market://details?id=com.example.otherapp");

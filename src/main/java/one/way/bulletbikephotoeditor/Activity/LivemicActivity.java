@@ -103,7 +103,7 @@ public class LivemicActivity extends Activity {
     }
 
 
-    public void back33(View v) {
+    public void back(View v) {
         finish();
     }
 

@@ -49,10 +49,10 @@ public class RealMicActivity extends AppCompatActivity implements OnClickListene
     private ImageView backButton;
     private int audioSource = MediaRecorder.AudioSource.MIC;
     /**
-     * Despite the name, RecordingThread uses this as the sample encoding, with a 16-bit fallback
-     * if the device rejects 8-bit.
+     * The sample encoding RecordingThread uses, with a 16-bit fallback if the device rejects
+     * 8-bit.
      */
-    private int channelcount =AudioFormat.ENCODING_PCM_8BIT;
+    private int audioEncoding =AudioFormat.ENCODING_PCM_8BIT;
     private IntentFilter noisyFilter = new IntentFilter(AudioManager.ACTION_AUDIO_BECOMING_NOISY);
     public NoisyReceiver noisyReceiver = new NoisyReceiver();
     RecordingThread recordingThread;
@@ -88,8 +88,8 @@ public class RealMicActivity extends AppCompatActivity implements OnClickListene
         micGrid = findViewById(R.id.micgrid);
         micGrid.setAdapter(new MicGridAdapter(this, micImages));
         micGrid.setOnItemClickListener(new OnItemClickListener() {
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
-                micImage.setImageResource(micImages[i]);
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+                micImage.setImageResource(micImages[position]);
 
                 // The grid closes once a picture is chosen.
                 micGrid.setVisibility(View.GONE);
@@ -132,7 +132,7 @@ public class RealMicActivity extends AppCompatActivity implements OnClickListene
             this.volumeSeekBar.setMax(this.audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC));
             this.volumeSeekBar.setProgress(this.audioManager.getStreamVolume(AudioManager.STREAM_MUSIC));
             this.volumeSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
-                public void onProgressChanged(SeekBar seekBar, int progress, boolean z) {
+                public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                     audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, progress, 0);
                 }
 
@@ -150,7 +150,7 @@ public class RealMicActivity extends AppCompatActivity implements OnClickListene
     private void startRecording()
     {
         recording = true;
-        recordingThread = new RecordingThread(audioSource,channelcount);
+        recordingThread = new RecordingThread(audioSource,audioEncoding);
         recordingThread.start();
     }
     private void stopRecording()

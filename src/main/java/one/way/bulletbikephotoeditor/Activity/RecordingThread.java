@@ -19,15 +19,14 @@ public class RecordingThread extends Thread {
     public static volatile boolean isRunning = false;
     AudioRecord recorder;
     AudioTrack player;
-    public RecordingThread(int audiosource,int channels)
+    public RecordingThread(int audioSource,int audioEncoding)
     {
-        // channels is used as the sample encoding. A negative size means the rate and encoding
-        // pair is rejected.
-        bufferSize = AudioRecord.getMinBufferSize(44100,AudioFormat.CHANNEL_IN_MONO,channels);
+        // A negative size means the rate and encoding pair is rejected.
+        bufferSize = AudioRecord.getMinBufferSize(44100,AudioFormat.CHANNEL_IN_MONO,audioEncoding);
         if (bufferSize < 0 ) {
             // Unsupported format: fall back to 16-bit PCM.
             bufferSize = AudioRecord.getMinBufferSize(44100, AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT);
-            recorder = new AudioRecord(audiosource, 44100,
+            recorder = new AudioRecord(audioSource, 44100,
                     AudioFormat.CHANNEL_IN_MONO,AudioFormat.ENCODING_PCM_16BIT, bufferSize);
             player = new AudioTrack(AudioManager.STREAM_MUSIC, 44100,
                     AudioFormat.CHANNEL_OUT_MONO,
@@ -36,11 +35,11 @@ public class RecordingThread extends Thread {
         }
         else
         {
-            recorder = new AudioRecord(audiosource, 44100,
-                    AudioFormat.CHANNEL_IN_MONO,channels, bufferSize);
+            recorder = new AudioRecord(audioSource, 44100,
+                    AudioFormat.CHANNEL_IN_MONO,audioEncoding, bufferSize);
             player = new AudioTrack(AudioManager.STREAM_MUSIC, 44100,
                     AudioFormat.CHANNEL_OUT_MONO,
-                    channels, bufferSize,
+                    audioEncoding, bufferSize,
                     AudioTrack.MODE_STREAM);
         }
     }

@@ -151,9 +151,9 @@ public class SecondScreen extends AppCompatActivity {
             }
         });
 
-        LinearLayout lAdd = findViewById(R.id.rwstart);
+        LinearLayout startButton = findViewById(R.id.rwstart);
 
-        lAdd.setOnClickListener(new View.OnClickListener() {
+        startButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 // HomeActivity opens on top without finishing this screen, so back returns here.
                 Intent intent = new Intent(SecondScreen.this, HomeActivity.class);

@@ -82,8 +82,8 @@ public class TextToSpeechActivity extends Activity implements OnInitListener {
             }
 
             @Override
-            public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
-                audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, i, 0);
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+                audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, progress, 0);
             }
         });
         backButton = findViewById(R.id.btnBack);
